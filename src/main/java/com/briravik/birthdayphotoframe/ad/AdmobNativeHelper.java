@@ -1,0 +1,162 @@
+package com.briravik.birthdayphotoframe.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.briravik.birthdayphotoframe.R;
+
+import java.util.List;
+
+/**
+ * Holds a single native ad shared by both layouts; loading a new one destroys the previous ad.
+ */
+public class AdmobNativeHelper {
+    public static UnifiedNativeAd nativeAd;
+    /**
+     * Cycles 1, 2, 0 on each failed load and returns to 1 on success.
+     */
+    public static int miAdNumber = 1;
+    public static String TAG = "AdmobNativeHelper";
+
+
+    /**
+     * Only exit-screen retries are posted to this handler, so only those are cancelled in
+     * onDestroy.
+     */
+    public static Handler myHandler2 = new Handler();
+
+    /**
+     * Like loadAd but inflates the exit layout, and its retries can be cancelled through
+     * myHandler2.
+     */
+    public static void exitLoadAd(final Context context, final FrameLayout container,
+                                  final LinearLayout secondary, final ImageView imageView, final LinearLayout thirdLayout) {
+        AdLoader.Builder builder = new AdLoader.Builder(context, context.getString(R.string.native_add_id));
+
+
+        builder.forUnifiedNativeAd(unifiedNativeAd -> {
+            // The previous ad is destroyed before it is replaced, so only one native ad is ever
+            // held.
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
+            nativeAd = unifiedNativeAd;
+
+            // The context must be an Activity, because its inflater is used here.
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.layout_exit_nativead, null);
+            populateUnifiedNativeAdView(unifiedNativeAd, adView);
+            container.removeAllViews();
+            container.addView(adView);
+        });
+
+        AdLoader adLoader = builder.withAdListener(new AdmobNativeHelper$2(imageView, context, container, secondary, thirdLayout)).build();
+        adLoader.loadAd(TestDeviceHelper.getRequestId());
+    }
+
+
+    /**
+     * Shows a native ad in container; on failure the placeholder is shown and the load is retried
+     * after five seconds.
+     */
+    public static void loadAd(final Context context, final FrameLayout container,
+                              final LinearLayout secondary, final ImageView imageView) {
+        AdLoader.Builder builder = new AdLoader.Builder(context, context.getString(R.string.native_add_id));
+
+
+        builder.forUnifiedNativeAd(unifiedNativeAd -> {
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
+            nativeAd = unifiedNativeAd;
+
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.layout_nativead, null);
+            populateUnifiedNativeAdView(unifiedNativeAd, adView);
+            container.removeAllViews();
+            container.addView(adView);
+        });
+
+        AdLoader adLoader = builder.withAdListener(new AdmobNativeHelper$1(imageView, context, container, secondary)).build();
+        adLoader.loadAd(TestDeviceHelper.getRequestId());
+    }
+
+
+    /**
+     * Clears pending exit-ad retries in both branches; a null ad only skips destroy.
+     */
+    public static void onDestroy() {
+        try {
+            if (nativeAd != null) {
+                nativeAd.destroy();
+                myHandler2.removeCallbacksAndMessages(null);
+                Log.e("NativeAds+++", "destroyed");
+            } else {
+                Log.e("NativeAds+++", "destroyed");
+                myHandler2.removeCallbacksAndMessages(null);
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            Log.e("NativeAds+++", "destroyed Error:" + e.getMessage());
+        }
+    }
+
+    /**
+     * Both layouts must contain every view id used here, or the casts and setters fail.
+     */
+    public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
+
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+            @Override
+            public void onVideoEnd() {
+                super.onVideoEnd();
+            }
+        });
+        // Video ads use the media view and still ads use the first image; the unused view is
+        // hidden.
+        if (vc.hasVideoContent()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            List<NativeAd.Image> images = nativeAd.getImages();
+            // An ad with no images leaves the image view empty.
+            if (images.size() != 0)
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
+        }
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        // Registering the ad goes last, after every asset view has been set.
+        adView.setNativeAd(nativeAd);
+    }
+}

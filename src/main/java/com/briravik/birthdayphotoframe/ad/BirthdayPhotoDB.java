@@ -1,0 +1,26 @@
+package com.briravik.birthdayphotoframe.ad;
+
+/**
+ * Plain holder for two ad settings; the no-argument constructor keeps the field defaults, ads
+ * enabled and a count of 7.
+ */
+public class BirthdayPhotoDB {
+    public boolean isEnableAds=true;
+    public int setCountPosition=7;
+
+    public BirthdayPhotoDB(){}
+
+    public BirthdayPhotoDB(boolean isEnableAds, int setCountPosition){
+        this.isEnableAds=isEnableAds;
+        this.setCountPosition=setCountPosition;
+    }
+
+    @Override
+    public String toString() {
+        // The builder is never appended to, so this always returns an empty string.
+        StringBuilder sb = new StringBuilder();
+
+        return sb.toString();
+    }
+
+}
