@@ -1,0 +1,11 @@
+// Stand-in for Fast Android Networking's listener for a response parsed into an object.
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+public interface ParsedRequestListener<T> {
+
+    void onResponse(T response);
+
+    void onError(ANError anError);
+}

@@ -1,0 +1,50 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: a load fills with a test ad; show() reports
+// opened then closed. The listener is read when each callback is delivered.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener adListener;
+    private String adUnitId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        MobileAds.post(() -> {
+            int error = MobileAds.loadError();
+            if (error == -1) loaded = true;
+            if (adListener == null) return;
+            if (error == -1) {
+                adListener.onAdLoaded();
+            } else {
+                adListener.onAdFailedToLoad(error);
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded) return;
+        loaded = false;
+        MobileAds.post(() -> {
+            if (adListener != null) adListener.onAdOpened();
+        });
+        MobileAds.post(() -> {
+            if (adListener != null) adListener.onAdClosed();
+        });
+    }
+}
