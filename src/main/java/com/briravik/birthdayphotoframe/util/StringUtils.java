@@ -22,8 +22,8 @@ public class StringUtils {
 
     public static final String APP_URL = "https://play.google.com/store/apps/details?id=com.briravik.birthdayphotoframe";
     public static String MORE_APPS_URL = "https://play.google.com/store/apps/developer?id=Example+Studio";
-    public static String STATIC_ADS = "http://203.0.113.10:3000/api/apps-banner/";
-    public static String STATIC_ADS_API = "http://203.0.113.10:3000/api/apps-banner/get-all";
+    public static String STATIC_ADS = System.getProperty("staticads.url", "http://203.0.113.10:3000") + "/api/apps-banner/";
+    public static String STATIC_ADS_API = System.getProperty("staticads.url", "http://203.0.113.10:3000") + "/api/apps-banner/get-all";
     public static String IMAGEARRAY_LIST = "image_array_list";
     public static String IMAGEARRAY_POSITION = "image_position";
     public static String SHARE_TEXT = "I love Birthday Photo Frame App. Try it";
