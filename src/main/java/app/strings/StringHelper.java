@@ -225,7 +225,7 @@ public class StringHelper {
      */
     public static String appendViewState(RecyclerView object, StringBuilder message) {
         // The caller's builder is changed in place before the string is taken.
-        message.append(object.s());
+        message.append(" " + object + ", adapter:" + object.getAdapter() + ", layout:" + object.getLayoutManager() + ", context:" + object.getContext());
         return message.toString();
     }
 

@@ -84,8 +84,8 @@ public class AdmobInterstitialHelper {
                 @Override
                 public void onAdLoaded() {
                     Log.i(tag, "onAdLoaded:" + "AdmobInterstitial");
-                    // Requires setLoadListener to have been called first; with onLoad still null
-                    // this throws.
+                    // Requires setLoadListener to have been called first, as MainActivity does
+                    // before each load.
                     onLoad.onLoad();
                 }
 

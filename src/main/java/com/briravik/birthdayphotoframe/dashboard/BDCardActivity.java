@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import base.app.util.text.StringHelper;
+import app.strings.StringHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -325,11 +325,9 @@ public class BDCardActivity extends BaseActivity {
         if (!file.exists() && !file.mkdirs()) {
             file.mkdir();
         }
-        // In this pattern "mm" means minutes and "hh" is the 12-hour clock, and there is no day
-        // field, so the names are not unique across days or between AM and PM and can overwrite
-        // earlier files.
-        String filename = new SimpleDateFormat("yyyymmsshhmmss").format(new Date());
-        String newImage = StringHelper.concat("img", filename, ".jpg");
+        // Year, month, day, then the 24-hour time, so each second of each day gets its own name.
+        String filename = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String newImage = StringHelper.concatStrings3("img", filename, ".jpg");
         this.savedImagePath = file.getAbsolutePath() + "/" + newImage;
         File outFile = new File(this.savedImagePath);
         try {

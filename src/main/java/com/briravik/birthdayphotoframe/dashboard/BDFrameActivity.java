@@ -323,9 +323,9 @@ public class BDFrameActivity extends BaseActivity {
         if (!disc.exists() && !disc.mkdirs()) {
             disc.mkdir();
         }
-        // The pattern repeats "mm" (minutes) and has no month or 24-hour field, so two saves in
-        // the same second give the same name and the second file overwrites the first.
-        String format = new SimpleDateFormat("yyyymmsshhmmss").format(new Date());
+        // Year, month, day, then the 24-hour time; two saves in the same second give the same
+        // name and the second file overwrites the first.
+        String format = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         StringBuilder sb = new StringBuilder();
         sb.append("img");
         sb.append(format);
@@ -490,6 +490,7 @@ public class BDFrameActivity extends BaseActivity {
                         } else if (mode == ZOOM && motionEvent.getPointerCount() == 2) {
                             BDFrameActivity.this.newRot = BDFrameActivity.this.rotation(motionEvent);
                             angleDelta = BDFrameActivity.this.newRot - BDFrameActivity.this.startAngle;
+                            BDFrameActivity.this.startAngle = BDFrameActivity.this.newRot;
                             prevX = motionEvent.getRawX();
                             prevY = motionEvent.getRawY();
                             float newDist = BDFrameActivity.this.spacing(motionEvent);
@@ -508,9 +509,8 @@ public class BDFrameActivity extends BaseActivity {
                                     view2.setScaleY(currentScale);
                                 }
                             }
-                            // rotationBy adds angleDelta on every move event while startAngle
-                            // stays fixed until the next pointer down, so the applied rotation
-                            // keeps growing during a steady two-finger twist.
+                            // rotationBy adds the angle turned since the previous event, so the
+                            // photo follows the fingers during a two-finger twist.
                             view2.animate().rotationBy(angleDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
                             RelativeLayout.LayoutParams layoutParams3 = layoutParams;
                             prevX = motionEvent.getRawX();

@@ -338,6 +338,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
     public void loadInterstitialAd() {
         try {
             Log.d("Main BirthdayCollageDB Ads: ", String.valueOf(birthdayApp.frameDb.isEnableAds));
+            AdmobInterstitialHelper.setLoadListener(() -> Log.d("Main BirthdayCollageDB Ads: ", "interstitial loaded"));
             if (birthdayApp.frameDb.isEnableAds)
                 interstitialAd = AdmobInterstitialHelper.getInstance().load(this, this);
         } catch (Exception e) {
@@ -657,7 +658,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
             try {
                 // Blocking fetch with a 30-second timeout and a desktop user agent, so the page is
                 // requested as a desktop browser would.
-                Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en")
+                Document doc = Jsoup.connect(System.getProperty("store.url", "https://play.google.com") + "/store/apps/details?id=" + getPackageName() + "&hl=en")
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
