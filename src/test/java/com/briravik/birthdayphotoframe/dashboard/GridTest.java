@@ -86,22 +86,25 @@ public class GridTest extends AppTestCase {
         assertFalse(ad.isLoaded());
     }
 
+    /** Taps a grid item and answers the system picker with a file that the media provider names. */
+    private static void pick(BirthdayFrameActivity grid, int position, File file) {
+        tapItem(grid, position);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        MediaProvider.path = file.getPath();
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        shadowOf(grid).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+    }
+
     @Test
     public void pickedPhotoOpensThePhotoEditorWithTheTappedFrame() throws IOException {
         grantStorage();
         BirthdayFrameActivity grid = grid(1);
-        tapItem(grid, 0);
-        Intent pick = nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
         File photo = new File(app().getFilesDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MediaProvider.path = photo.getPath();
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        shadowOf(grid).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-
+        pick(grid, 0, photo);
         Intent editor = nextStarted();
         assertEquals(BDFrameActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(1, editor.getIntExtra("type", -1));
@@ -113,15 +116,11 @@ public class GridTest extends AppTestCase {
     public void unreadablePickToastsAndStays() throws IOException {
         grantStorage();
         BirthdayFrameActivity grid = grid(3);
-        tapItem(grid, 1);
-        Intent pick = nextStarted();
         File text = new File(app().getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(text)) {
             out.write("not an image".getBytes());
         }
-        MediaProvider.path = text.getPath();
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        shadowOf(grid).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        pick(grid, 1, text);
         assertNull(nextStarted());
         assertEquals("plz check image !!!", ShadowToast.getTextOfLatestToast());
     }

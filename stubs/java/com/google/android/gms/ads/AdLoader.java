@@ -17,11 +17,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         MobileAds.post(() -> {
-            int error = MobileAds.loadError();
-            if (error != -1) {
-                if (adListener != null) adListener.onAdFailedToLoad(error);
-                return;
-            }
+            if (MobileAds.reportFailure(adListener)) return;
             if (nativeListener != null) nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
             if (adListener != null) adListener.onAdLoaded();
         });

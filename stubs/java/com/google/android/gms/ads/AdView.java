@@ -26,11 +26,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         MobileAds.post(() -> {
-            int error = MobileAds.loadError();
-            if (error != -1) {
-                if (adListener != null) adListener.onAdFailedToLoad(error);
-                return;
-            }
+            if (MobileAds.reportFailure(adListener)) return;
             if (getChildCount() == 0) {
                 TextView label = new TextView(getContext());
                 label.setText("Test Ad");

@@ -22,14 +22,9 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         MobileAds.post(() -> {
-            int error = MobileAds.loadError();
-            if (error == -1) loaded = true;
-            if (adListener == null) return;
-            if (error == -1) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(error);
-            }
+            if (MobileAds.reportFailure(adListener)) return;
+            loaded = true;
+            if (adListener != null) adListener.onAdLoaded();
         });
     }
 

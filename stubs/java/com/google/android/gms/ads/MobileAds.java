@@ -30,8 +30,11 @@ public class MobileAds {
         loadError = errorCode;
     }
 
-    static int loadError() {
-        return loadError;
+    /** While loads are set to fail, reports the failure to the listener and returns true. */
+    static boolean reportFailure(AdListener listener) {
+        if (loadError == -1) return false;
+        if (listener != null) listener.onAdFailedToLoad(loadError);
+        return true;
     }
 
     /** Ad callbacks are always delivered later on the main looper, never inside the call. */
