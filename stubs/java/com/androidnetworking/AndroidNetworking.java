@@ -17,9 +17,6 @@ public class AndroidNetworking {
     }
 
     public static ANRequest.GetRequestBuilder get(String url) {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
         return new ANRequest.GetRequestBuilder(client, url);
     }
 }

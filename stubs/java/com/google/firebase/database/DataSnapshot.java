@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database's DataSnapshot: a key and the JSON read at it;
+// Stand-in for the Firebase Realtime Database's DataSnapshot: the JSON read at one path;
 // values are mapped onto classes by field name with Gson.
 package com.google.firebase.database;
 
@@ -12,16 +12,10 @@ import java.util.TreeSet;
 
 public class DataSnapshot {
 
-    private final String key;
     private final JsonElement value;
 
-    DataSnapshot(String key, JsonElement value) {
-        this.key = key;
+    DataSnapshot(JsonElement value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     /** The children in key order (push keys are time-ordered, so oldest first). */
@@ -30,7 +24,7 @@ public class DataSnapshot {
         if (value.isJsonObject()) {
             JsonObject object = value.getAsJsonObject();
             for (String childKey : new TreeSet<>(object.keySet())) {
-                children.add(new DataSnapshot(childKey, object.get(childKey)));
+                children.add(new DataSnapshot(object.get(childKey)));
             }
         }
         return children;

@@ -71,7 +71,6 @@ public class DatabaseReference {
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        final String key = path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
         Request request = new Request.Builder().url(url + path + ".json").build();
         FirebaseDatabase.CLIENT.newCall(request).enqueue(new Callback() {
             @Override
@@ -85,7 +84,7 @@ public class DatabaseReference {
                     if (!r.isSuccessful()) {
                         onMain(() -> listener.onCancelled(new DatabaseError("HTTP " + r.code())));
                     } else {
-                        DataSnapshot snapshot = new DataSnapshot(key, JsonParser.parseString(r.body().string()));
+                        DataSnapshot snapshot = new DataSnapshot(JsonParser.parseString(r.body().string()));
                         onMain(() -> listener.onDataChange(snapshot));
                     }
                 } catch (IOException | JsonParseException e) {

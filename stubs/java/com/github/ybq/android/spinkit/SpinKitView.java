@@ -1,11 +1,9 @@
-// Stand-in for SpinKit's SpinKitView: an indeterminate ProgressBar that spins a FadingCircle.
+// Stand-in for SpinKit's SpinKitView: an indeterminate ProgressBar; the app hands it a FadingCircle.
 package com.github.ybq.android.spinkit;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
-
-import com.github.ybq.android.spinkit.style.FadingCircle;
 
 public class SpinKitView extends ProgressBar {
     public SpinKitView(Context context) {
@@ -15,6 +13,5 @@ public class SpinKitView extends ProgressBar {
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);
-        setIndeterminateDrawable(new FadingCircle());
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Google Mobile Ads' LoadAdError: an AdError reported by a failed load.
+// Stand-in for Google Mobile Ads' LoadAdError: the type of a failed app-open load; the test ads
+// here always load.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' UnifiedNativeAdView: a layout-inflatable frame that only
-// remembers which child views show the ad's assets.
+// Stand-in for Google Mobile Ads' UnifiedNativeAdView: a layout-inflatable frame that remembers
+// which child views show the ad's text assets; the test ad has no image or media to track.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,9 +12,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private View imageView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         this(context, null);
@@ -56,23 +53,12 @@ public class UnifiedNativeAdView extends FrameLayout {
         iconView = view;
     }
 
-    public View getImageView() {
-        return imageView;
-    }
-
     public void setImageView(View view) {
-        imageView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
