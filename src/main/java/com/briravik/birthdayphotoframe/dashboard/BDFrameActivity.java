@@ -498,9 +498,10 @@ public class BDFrameActivity extends BaseActivity {
                             // division would blow up, so the scale is left unchanged.
                             if (newDist > 2f) {
                                 // The scale multiplies the current one by the finger distance
-                                // ratio; fingers moving from 100 px to 150 px on a view at scale
-                                // 1.2 give 1.8.
+                                // ratio since the previous event; fingers moving from 100 px to
+                                // 150 px on a view at scale 1.2 give 1.8 however many moves it takes.
                                 float scale = (newDist / oldDist) * view2.getScaleX();
+                                oldDist = newDist;
                                 // Scales at or below 0.1 are ignored so the photo cannot shrink to
                                 // nothing.
                                 if (scale > 0.1) {

@@ -79,10 +79,13 @@ public class EditorTest extends AppTestCase {
         assertEquals(30, params.topMargin);
 
         int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        // The fingers spread from 100 px to 150 px in five moves, so the photo grows 1.5 times.
         send(photo, secondDown, 100, 100, 100, 200);
-        send(photo, MotionEvent.ACTION_MOVE, 100, 100, 100, 300);
-        assertEquals(2f, photo.getScaleX(), 0.01f);
-        send(photo, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 100, 300);
+        for (int y = 210; y <= 250; y += 10) {
+            send(photo, MotionEvent.ACTION_MOVE, 100, 100, 100, y);
+        }
+        assertEquals(1.5f, photo.getScaleX(), 0.01f);
+        send(photo, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 100, 250);
 
         // A second gesture twists the fingers by 30 degrees in three moves at the same spread.
         send(photo, secondDown, 100, 100, 100, 200);
@@ -91,7 +94,7 @@ public class EditorTest extends AppTestCase {
             send(photo, MotionEvent.ACTION_MOVE, 100, 100, (float) (100 + 100 * Math.cos(angle)), (float) (100 + 100 * Math.sin(angle)));
         }
         assertEquals(30f, photo.getRotation(), 0.5f);
-        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(1.5f, photo.getScaleX(), 0.01f);
     }
 
     @Test
