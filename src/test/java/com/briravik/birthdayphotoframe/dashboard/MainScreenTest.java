@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.briravik.birthdayphotoframe.AppTestCase;
 import com.briravik.birthdayphotoframe.R;
@@ -128,12 +129,19 @@ public class MainScreenTest extends AppTestCase {
 
         main.onBackPressed();
         assertTrue(main.exitConfirmationDialog.isShowing());
-        main.exitConfirmationDialog.findViewById(R.id.btn_cancel).performClick();
+        TextView cancel = main.exitConfirmationDialog.findViewById(R.id.btn_cancel);
+        TextView close = main.exitConfirmationDialog.findViewById(R.id.btn_close);
+        idleFor(50);
+        // Each button's word stays on one line, so the two buttons stand the same height.
+        assertEquals(1, cancel.getLineCount());
+        assertEquals(1, close.getLineCount());
+        assertEquals(close.getHeight(), cancel.getHeight());
+        cancel.performClick();
         assertFalse(main.exitConfirmationDialog.isShowing());
         assertFalse(main.isFinishing());
 
         main.onBackPressed();
-        main.exitConfirmationDialog.findViewById(R.id.btn_close).performClick();
+        close.performClick();
         assertTrue(main.isFinishing());
     }
 
