@@ -6,17 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Pair;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.StringHelper;
 
+import com.briravik.birthdayphotoframe.adapter.BDFrameAdapter;
 import com.briravik.birthdayphotoframe.custom.PrefManager;
+import com.briravik.birthdayphotoframe.dashboard.BDCardActivity;
+import com.briravik.birthdayphotoframe.dashboard.BDFrameActivity;
+import com.briravik.birthdayphotoframe.dashboard.BirthdayFrameActivity;
 import com.briravik.birthdayphotoframe.dashboard.MainActivity;
+import com.briravik.birthdayphotoframe.dashboard.MyDownloadActivity;
+import com.briravik.birthdayphotoframe.dashboard.PreviewActivity;
 import com.briravik.birthdayphotoframe.util.StringUtils;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.protobuf.BinaryWriter;
@@ -44,6 +53,30 @@ public class RulesTest extends AppTestCase {
         assertFalse(main.checkValidation());
         idleFor(400);
         assertTrue(main.checkValidation());
+    }
+
+    @Test
+    public void tappingThePlaceholderBannerWithNoBannersOpensNothing() {
+        // No static banners came and no AdMob banner fills, so each screen shows the placeholder.
+        MobileAds.failLoadsWith(3);
+        BirthdayFrameActivity grid = Robolectric.buildActivity(BirthdayFrameActivity.class,
+                new Intent(app(), BirthdayFrameActivity.class).putExtra("type", 1)).setup().get();
+        idleFor(100);
+        tapPlaceholder(grid.adContainer);
+        tapPlaceholder(((BDFrameAdapter.BannerViewHolder) grid.frameRecyclerView.findViewHolderForAdapterPosition(6)).staticView);
+        tapPlaceholder(Robolectric.buildActivity(MyDownloadActivity.class).setup().get().adContainer);
+        tapPlaceholder(Robolectric.buildActivity(PreviewActivity.class).setup().get().adContainer);
+        tapPlaceholder(Robolectric.buildActivity(BDCardActivity.class,
+                new Intent(app(), BDCardActivity.class).putExtra("type", 2)).setup().get().adContainer);
+        tapPlaceholder(Robolectric.buildActivity(BDFrameActivity.class,
+                new Intent(app(), BDFrameActivity.class).putExtra("type", 1).putExtra("SelectedFrame", grid.itemIds.get(0))).setup().get().adContainer);
+    }
+
+    private static void tapPlaceholder(View banner) {
+        idleFor(100);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        assertNull(nextStarted());
     }
 
     @Test

@@ -41,21 +41,21 @@ public class AdmobBannerHelper {
                 @Override
                 public void onAdLoaded() {
                     Log.i(TAG, "onAdLoaded:" + "AdmobBanner");
-                    adView.setVisibility(View.VISIBLE);
+                    banner.setVisibility(View.VISIBLE);
                     placeHolder.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     placeHolder.setVisibility(View.VISIBLE);
-                    adView.setVisibility(View.GONE);
+                    banner.setVisibility(View.GONE);
                     Log.i(TAG, "onAdFailedToLoad:" + "AdmobBanner:" + errorCode);
                     // On failure another request is made after five seconds, and this repeats on
                     // every failure with no limit.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            adView.loadAd(TestDeviceHelper.getRequestId());
+                            banner.loadAd(TestDeviceHelper.getRequestId());
                         }
                     }, 5000);
                 }

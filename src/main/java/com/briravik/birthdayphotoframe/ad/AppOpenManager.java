@@ -169,6 +169,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
  
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Drop the ad that could not be shown, so that another is fetched.
+                            appOpenAd = null;
+                            fetchAd();
                         }
  
                         @Override

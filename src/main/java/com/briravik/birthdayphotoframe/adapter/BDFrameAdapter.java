@@ -164,17 +164,20 @@ public class BDFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } catch (Exception e) {
                 Log.e("BDFrameAdapter+++", "StaticBannerView Error" + e.getMessage());
             }
-            // A banner that lands on the last position is hidden.
+            // A banner that lands on the last position is hidden; a recycled card shows again
+            // at any other position.
             if (position == tempRecyclerViewItems.size() - 1) {
                 holder1.adView.setVisibility(View.GONE);
+            } else {
+                holder1.adView.setVisibility(View.VISIBLE);
             }
             holder1.staticView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (checkValidation()) {
+                    if (checkValidation() && !bannerStaticAdView.isEmpty()) {
                         holder1.staticView.startAnimation(buttonClick);
-                        // Parses the index back from the text; if the earlier load failed, the
-                        // text may not hold a valid index and this throws.
+                        // Parses the index back from the text that the bind set; with no banners
+                        // only the placeholder shows and a tap opens nothing.
                         openPlayWeb(bannerStaticAdView.get(Integer.parseInt(holder1.banner_no.getText().toString())).getAppStoreURL().toString());
                     }
                 }

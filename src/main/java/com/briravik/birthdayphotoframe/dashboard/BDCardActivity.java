@@ -334,8 +334,10 @@ public class BDCardActivity extends BaseActivity {
             FileOutputStream outStream = new FileOutputStream(outFile);
             // Quality 100 is the maximum for JPEG.
             inputImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            // The notification, toast and UI switch to the saved state run before flush and close,
-            // so an IOException there shows the error toast while isSaved is already true.
+            // Flushed and closed before the notification, toast and UI switch to the saved state,
+            // so an IOException there shows only the error toast.
+            outStream.flush();
+            outStream.close();
             addNotification(this.savedImagePath);
             Toast.makeText(this, "Image saved !", Toast.LENGTH_SHORT).show();
             hideProgress();
@@ -348,8 +350,6 @@ public class BDCardActivity extends BaseActivity {
             this.homeView.setVisibility(View.VISIBLE);
             // Turning off the drawing cache releases the bitmap captured in onClickSave.
             this.mainContainer.setDrawingCacheEnabled(false);
-            outStream.flush();
-            outStream.close();
             refreshGallary(outFile);
         } catch (FileNotFoundException e) {
             hideProgress();
@@ -388,7 +388,7 @@ public class BDCardActivity extends BaseActivity {
 
     @OnClick({R.id.ad_container})
     public void onClickBannerStaticView() {
-        if (checkValidation()) {
+        if (checkValidation() && this.randomBannerInt < this.bannerStaticAdView.size()) {
             ((ImageView) findViewById(R.id.ad_container)).startAnimation(this.buttonClick);
             openPlayWeb(this.bannerStaticAdView.get(this.randomBannerInt).getAppStoreURL().toString());
         }

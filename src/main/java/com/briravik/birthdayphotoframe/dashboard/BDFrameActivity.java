@@ -199,7 +199,7 @@ public class BDFrameActivity extends BaseActivity {
     }
     @OnClick(R.id.av_banner)
     public void onClickBannerStaticView() {
-        if (checkValidation()) {
+        if (checkValidation() && randomBannerInt < bannerStaticAdView.size()) {
             ImageView ll_static_container = findViewById(R.id.ad_container);
             ll_static_container.startAnimation(buttonClick);
             openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
@@ -345,6 +345,8 @@ public class BDFrameActivity extends BaseActivity {
             // The bitmap is the container's drawing cache, so the file holds exactly what is on
             // screen: photo, frame and any current scale or rotation.
             bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
 
             String str = savedImagePath;
             addNotification(str);
@@ -360,9 +362,6 @@ public class BDFrameActivity extends BaseActivity {
             // Turning the cache off after a successful save means the next save rebuilds it from
             // the current layout instead of reusing an old snapshot.
             mainContainer.setDrawingCacheEnabled(false);
-
-            fileOutputStream.flush();
-            fileOutputStream.close();
 
             // The media scan runs after the stream is closed so the gallery indexes the complete
             // file.

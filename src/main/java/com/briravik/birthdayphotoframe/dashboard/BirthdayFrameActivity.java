@@ -370,11 +370,11 @@ public class BirthdayFrameActivity extends BaseActivity {
 
     @OnClick(R.id.ad_container)
     public void onClickBannerStaticView() {
-        if (checkValidation()) {
+        if (checkValidation() && randomBannerInt < bannerStaticAdView.size()) {
             ImageView imageView = findViewById(R.id.ad_container);
             imageView.startAnimation(buttonClick);
             // randomBannerInt is the index picked at the last init or onResume, so the opened link
-            // belongs to the banner on screen.
+            // belongs to the banner on screen; with no banners a tap on the placeholder opens nothing.
             openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
         }
     }

@@ -165,6 +165,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.bannerView = null;
         target.dLayout = null;
         target.versionName = null;
+        target.navView = null;
 
         // Clearing each listener breaks the reference from the view to the anonymous listener,
         // which holds target. The view can therefore no longer keep the activity alive.

@@ -233,7 +233,7 @@ public class MyDownloadActivity extends BaseActivity {
 
     @OnClick(R.id.ad_container)
     public void onClickBannerStaticView() {
-        if (checkValidation()) {
+        if (checkValidation() && randomBannerInt < bannerStaticAdView.size()) {
             ImageView adContainer = findViewById(R.id.ad_container);
             adContainer.startAnimation(buttonClick);
             // Uses the same randomBannerInt as the banner that was loaded, so the link matches the

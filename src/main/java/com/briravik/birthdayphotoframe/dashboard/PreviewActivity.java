@@ -252,7 +252,7 @@ public class PreviewActivity extends BaseActivity {
 
     @OnClick(R.id.ad_container)
     public void onClickBannerStaticView() {
-        if (checkValidation()) {
+        if (checkValidation() && randomBannerInt < bannerStaticAdView.size()) {
             ImageView staticAdsImageView = findViewById(R.id.ad_container);
             staticAdsImageView.startAnimation(buttonClick);
 

@@ -109,6 +109,11 @@ public class PreviewActivity_ViewBinding implements Unbinder {
 
     // Clears the bound view fields so the activity no longer refers to these views.
     target.viewPager = null;
+    target.shareFb = null;
+    target.shareInstagram = null;
+    target.shareMore = null;
+    target.imgWhatsapp = null;
+    target.linearLayoutMain = null;
     target.countNumber = null;
     target.leftSide = null;
     target.rightSide = null;

@@ -121,13 +121,14 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Each child is turned into a BirthdayPhotoDB and stored in birthdayApp.frameDb,
-                // where PreviewActivity checks isEnableAds.
+                // where PreviewActivity checks isEnableAds; the last one stays. The main screen
+                // opens once, also when there is no child.
                 for (DataSnapshot item : snapshot.getChildren()) {
                     BirthdayPhotoDB birthdayClass = item.getValue(BirthdayPhotoDB.class);
                     birthdayApp.frameDb = birthdayClass;
-                    openMainScreen();
                     Log.d("Firebase FrameDB Res: ", "Success");
                 }
+                openMainScreen();
             }
 
             @Override

@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GridTest extends AppTestCase {
 
@@ -72,6 +75,21 @@ public class GridTest extends AppTestCase {
             }
             assertTrue(grid.frameRecyclerView.findViewHolderForAdapterPosition(6) instanceof BDFrameAdapter.BannerViewHolder);
         }
+    }
+
+    @Test
+    public void aBannerCardHiddenAtTheEndShowsAgainWhenRecycledMidList() {
+        BirthdayFrameActivity grid = grid(1);
+        // Twelve frames, as getBDFrames lays them out: a banner after each six, the last one at the end.
+        List<Object> items = new ArrayList<>(grid.gridItems.subList(0, 7));
+        items.addAll(grid.gridItems.subList(0, 7));
+        BDFrameAdapter adapter = new BDFrameAdapter(grid, items, grid.itemIds);
+        BDFrameAdapter.BannerViewHolder card = (BDFrameAdapter.BannerViewHolder)
+                adapter.onCreateViewHolder(grid.frameRecyclerView, BDFrameAdapter.BANNER_AD_VIEW_TYPE);
+        adapter.onBindViewHolder(card, 13);
+        assertEquals(View.GONE, card.adView.getVisibility());
+        adapter.onBindViewHolder(card, 6);
+        assertEquals(View.VISIBLE, card.adView.getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.briravik.birthdayphotoframe.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,12 @@ import com.briravik.birthdayphotoframe.util.StringUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class LaunchTest extends AppTestCase {
 
@@ -57,5 +64,36 @@ public class LaunchTest extends AppTestCase {
         } finally {
             StringUtils.STATIC_ADS_API = api;
         }
+    }
+
+    @Test
+    public void noRecordOrSeveralRecordsOpenMainOnce() throws IOException {
+        try {
+            setConfigRecords("{}");
+            BirthdayPhotoDB before = app().frameDb;
+            launch();
+            assertNull(nextStarted());
+            assertSame(before, app().frameDb);
+
+            setConfigRecords("{\"-a\": {\"isEnableAds\": false, \"setCountPosition\": 3},"
+                    + " \"-b\": {\"isEnableAds\": false, \"setCountPosition\": 5}}");
+            launch();
+            assertNull(nextStarted());
+            assertEquals(5, app().frameDb.setCountPosition);
+        } finally {
+            setConfigRecords("{\"-MaAbCdEf0000000001\": {\"isEnableAds\": true, \"setCountPosition\": 7}}");
+        }
+    }
+
+    /** Replaces the BirthdayCollageDB node in the database, as its console would. */
+    private static void setConfigRecords(String json) throws IOException {
+        HttpURLConnection put = (HttpURLConnection) new URL(SERVER + "/BirthdayCollageDB.json").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream body = put.getOutputStream()) {
+            body.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, put.getResponseCode());
+        put.disconnect();
     }
 }

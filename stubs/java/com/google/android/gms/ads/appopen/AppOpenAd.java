@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' AppOpenAd: every load succeeds with a test ad, and show()
-// reports shown then dismissed. Callbacks are posted on the main looper.
+// reports shown then dismissed; an ad shows once, and a second show() reports failed to show.
+// Callbacks are posted on the main looper.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -7,12 +8,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    private boolean shown;
 
     private AppOpenAd() {
     }
@@ -24,6 +28,11 @@ public class AppOpenAd {
 
     public void show(Activity activity, FullScreenContentCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
+        if (shown) {
+            main.post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+            return;
+        }
+        shown = true;
         main.post(callback::onAdShowedFullScreenContent);
         main.post(callback::onAdDismissedFullScreenContent);
     }
