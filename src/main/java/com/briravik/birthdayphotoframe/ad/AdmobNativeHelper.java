@@ -1,5 +1,6 @@
 package com.briravik.birthdayphotoframe.ad;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
@@ -18,6 +20,7 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.briravik.birthdayphotoframe.R;
+import com.briravik.birthdayphotoframe.util.StringUtils;
 
 import java.util.List;
 
@@ -63,7 +66,7 @@ public class AdmobNativeHelper {
             container.addView(adView);
         });
 
-        AdLoader adLoader = builder.withAdListener(new AdmobNativeHelper$2(imageView, context, container, secondary, thirdLayout)).build();
+        AdLoader adLoader = builder.withAdListener(new ExitLoadAdListener(imageView, context, container, secondary, thirdLayout)).build();
         adLoader.loadAd(TestDeviceHelper.getRequestId());
     }
 
@@ -89,7 +92,7 @@ public class AdmobNativeHelper {
             container.addView(adView);
         });
 
-        AdLoader adLoader = builder.withAdListener(new AdmobNativeHelper$1(imageView, context, container, secondary)).build();
+        AdLoader adLoader = builder.withAdListener(new LoadAdListener(imageView, context, container, secondary)).build();
         adLoader.loadAd(TestDeviceHelper.getRequestId());
     }
 
@@ -158,5 +161,136 @@ public class AdmobNativeHelper {
 
         // Registering the ad goes last, after every asset view has been set.
         adView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Listener for loadAd that shows the placeholder on failure and schedules a retry.
+     */
+    public static class LoadAdListener extends AdListener {
+        public final ImageView placeholderView;
+        public final Context context;
+        public final FrameLayout container;
+        public final LinearLayout secondary;
+
+        public LoadAdListener(ImageView imageView, Context context, FrameLayout frameLayout, LinearLayout linearLayout) {
+            super();
+            this.placeholderView = imageView;
+            this.context = context;
+            this.container = frameLayout;
+            this.secondary = linearLayout;
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            Log.i(AdmobNativeHelper.TAG, "AdmobNative:" + AdmobNativeHelper.miAdNumber + "errorCode: " + errorCode);
+            // The counter cycles 1 to 2, 2 to 0, and any other value to 1.
+            if(AdmobNativeHelper.miAdNumber == 1) {
+                AdmobNativeHelper.miAdNumber = AdmobNativeHelper.miAdNumber + 1;
+            }
+            else if(AdmobNativeHelper.miAdNumber == 2) {
+                AdmobNativeHelper.miAdNumber = 0;
+            }
+            else {
+                AdmobNativeHelper.miAdNumber = 1;
+            }
+
+            // 0 equals View.VISIBLE, so the placeholder shows while a retry waits.
+            this.placeholderView.setVisibility(0);
+            // Posted to a new Handler that is never kept, so onDestroy cannot cancel this retry.
+            new Handler().postDelayed(new LoadAdRetry(this), 5000);
+        }
+
+        @Override
+        @SuppressLint(value={"ResourceAsColor"})
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            this.placeholderView.setVisibility(View.GONE);
+            Log.i(AdmobNativeHelper.TAG, "AdmobNative AdLoaded: " + AdmobNativeHelper.miAdNumber);
+            // A successful load resets the counter for the next failure cycle.
+            AdmobNativeHelper.miAdNumber = 1;
+        }
+    }
+
+    public static class LoadAdRetry implements Runnable {
+        public final LoadAdListener parent;
+
+        public LoadAdRetry(LoadAdListener arg1) {
+            super();
+            this.parent = arg1;
+        }
+
+        @Override
+        public void run() {
+            // The isNative flag stops this retry and with it the retry loop.
+            if(!StringUtils.isNative) {
+                AdmobNativeHelper.loadAd(this.parent.context, this.parent.container, this.parent.secondary, this.parent.placeholderView);
+            }
+        }
+    }
+
+    /**
+     * Listener for exitLoadAd; thirdLayout is held only so retries can pass it on.
+     */
+    public static class ExitLoadAdListener extends AdListener {
+        public final ImageView placeholderView;
+        public final Context context;
+        public final FrameLayout container;
+        public final LinearLayout secondary;
+        public final LinearLayout thirdLayout;
+
+        public ExitLoadAdListener(ImageView imageView, Context context, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout1) {
+            super();
+            this.placeholderView = imageView;
+            this.context = context;
+            this.container = frameLayout;
+            this.secondary = linearLayout;
+            this.thirdLayout = linearLayout1;
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            Log.i(AdmobNativeHelper.TAG, "AdmobNative:exitloadAd" + AdmobNativeHelper.miAdNumber + "errorCode: " + errorCode);
+            // Same 1, 2, 0 cycle as the loadAd listener; both update the same shared counter.
+            if(AdmobNativeHelper.miAdNumber == 1) {
+                AdmobNativeHelper.miAdNumber = AdmobNativeHelper.miAdNumber + 1;
+            }
+            else if(AdmobNativeHelper.miAdNumber == 2) {
+                AdmobNativeHelper.miAdNumber = 0;
+            }
+            else {
+                AdmobNativeHelper.miAdNumber = 1;
+            }
+
+            // 0 equals View.VISIBLE.
+            this.placeholderView.setVisibility(0);
+            // Uses the shared handler so onDestroy can cancel pending exit-ad retries.
+            AdmobNativeHelper.myHandler2.postDelayed(new ExitLoadAdRetry(this), 5000);
+        }
+
+        @Override
+        @SuppressLint(value={"ResourceAsColor"})
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            this.placeholderView.setVisibility(View.GONE);
+            Log.i(AdmobNativeHelper.TAG, "AdmobNative AdLoaded:exitloadAd " + AdmobNativeHelper.miAdNumber);
+            AdmobNativeHelper.miAdNumber = 1;
+        }
+    }
+
+    public static class ExitLoadAdRetry implements Runnable {
+        public final  ExitLoadAdListener parent;
+
+        public ExitLoadAdRetry(ExitLoadAdListener arg1) {
+            super();
+            this.parent = arg1;
+        }
+
+        @Override
+        public void run() {
+            // Once isNative is set, the exit-ad retry loop stops.
+            if(!StringUtils.isNative) {
+                AdmobNativeHelper.exitLoadAd(this.parent.context, this.parent.container, this.parent.secondary, this.parent.placeholderView, this.parent.thirdLayout);
+            }
+        }
     }
 }
