@@ -272,7 +272,7 @@ public class StringHelper {
         // The value is the byte count since numBytes was captured: 25 bytes total now and 10 at
         // capture gives 15. BinaryWriter writes in reverse, so the tag written after it ends up
         // ahead of it in the output.
-        messageWriter.j(messageWriter.getTotalBytesWritten() - numBytes);
+        messageWriter.writeVarint32(messageWriter.getTotalBytesWritten() - numBytes);
         messageWriter.writeTag(fieldNumber, wireFormat);
     }
 }

@@ -7,7 +7,7 @@ public abstract class BinaryWriter {
     public abstract int getTotalBytesWritten();
 
     /** Writes an unsigned varint. */
-    public abstract void j(int value);
+    public abstract void writeVarint32(int value);
 
     public abstract void writeTag(int fieldNumber, int wireType);
 }

@@ -62,7 +62,7 @@ public abstract class AppTestCase {
         Temp.bannerStaticAdView = new ArrayList<>();
         Temp.selectedImage = null;
         Temp.selectedFrame = null;
-        StringUtils.isPOEN = false;
+        StringUtils.isSplashOpen = false;
         StringUtils.isNative = false;
         MainActivity.interstitialAd = null;
         MainActivity.whatsNewDialog = null;

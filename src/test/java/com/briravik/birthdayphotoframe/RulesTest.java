@@ -133,7 +133,7 @@ public class RulesTest extends AppTestCase {
             }
 
             @Override
-            public void j(int value) {
+            public void writeVarint32(int value) {
                 writes.add("varint " + value);
             }
 

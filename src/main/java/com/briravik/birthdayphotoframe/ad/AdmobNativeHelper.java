@@ -40,11 +40,11 @@ public class AdmobNativeHelper {
      * Only exit-screen retries are posted to this handler, so only those are cancelled in
      * onDestroy.
      */
-    public static Handler myHandler2 = new Handler();
+    public static Handler exitRetryHandler = new Handler();
 
     /**
      * Like loadAd but inflates the exit layout, and its retries can be cancelled through
-     * myHandler2.
+     * exitRetryHandler.
      */
     public static void exitLoadAd(final Context context, final FrameLayout container,
                                   final LinearLayout secondary, final ImageView imageView, final LinearLayout thirdLayout) {
@@ -104,11 +104,11 @@ public class AdmobNativeHelper {
         try {
             if (nativeAd != null) {
                 nativeAd.destroy();
-                myHandler2.removeCallbacksAndMessages(null);
+                exitRetryHandler.removeCallbacksAndMessages(null);
                 Log.e("NativeAds+++", "destroyed");
             } else {
                 Log.e("NativeAds+++", "destroyed");
-                myHandler2.removeCallbacksAndMessages(null);
+                exitRetryHandler.removeCallbacksAndMessages(null);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -264,7 +264,7 @@ public class AdmobNativeHelper {
             // 0 equals View.VISIBLE.
             this.placeholderView.setVisibility(0);
             // Uses the shared handler so onDestroy can cancel pending exit-ad retries.
-            AdmobNativeHelper.myHandler2.postDelayed(new ExitLoadAdRetry(this), 5000);
+            AdmobNativeHelper.exitRetryHandler.postDelayed(new ExitLoadAdRetry(this), 5000);
         }
 
         @Override

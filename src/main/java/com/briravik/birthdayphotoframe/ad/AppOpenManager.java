@@ -55,8 +55,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void OnResume() {
-           // When isPOEN is set, foreground events neither show nor fetch an ad.
-           if(!StringUtils.isPOEN){
+           // When isSplashOpen is set, foreground events neither show nor fetch an ad.
+           if(!StringUtils.isSplashOpen){
         showAdIfAvailable();
         Log.d(LOG_TAG, "onStart");
         }

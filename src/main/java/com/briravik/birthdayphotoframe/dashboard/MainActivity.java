@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
     public AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);
 
     private void init() {
-        StringUtils.isPOEN = false;
+        StringUtils.isSplashOpen = false;
         getSharedPreferences("mypref", 0);
         updatePrefs = getSharedPreferences("updatepref", 0);
         getSharedPreferences("staticAdsPref", 0);
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
 
     @Override
     public void onBackPressed() {
-        StringUtils.isPOEN = false;
+        StringUtils.isSplashOpen = false;
         // Back first closes an open drawer; only when the drawer is closed does it show the exit
         // dialog, which decides whether to finish.
         if (this.dLayout.isDrawerOpen(Gravity.LEFT)) {
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        StringUtils.isPOEN = false;
+        StringUtils.isSplashOpen = false;
         // Drops any runnables still queued on exitDialogHandler so none run after the activity is
         // gone.
         exitDialogHandler.removeCallbacksAndMessages(null);

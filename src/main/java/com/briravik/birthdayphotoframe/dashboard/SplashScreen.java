@@ -43,7 +43,7 @@ import com.briravik.birthdayphotoframe.ad.BirthdayPhotoDB;
 import com.briravik.birthdayphotoframe.custom.Temp;
 import com.briravik.birthdayphotoframe.model.BannerStaticAd;
 import com.briravik.birthdayphotoframe.model.StaticAds;
-import com.briravik.birthdayphotoframe.model.new_StaticAds;
+import com.briravik.birthdayphotoframe.model.StaticAdsResponse;
 import com.briravik.birthdayphotoframe.util.StringUtils;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class SplashScreen extends AppCompatActivity {
     /**
      * The last parsed response from the static ads API, replaced in onResponse.
      */
-    public new_StaticAds staticAdsResponse = new new_StaticAds();
+    public StaticAdsResponse staticAdsResponse = new StaticAdsResponse();
     /**
      * The list passed to getStaticAdsView and filled there; the reference becomes
      * Temp.bannerStaticAdView, which PreviewActivity reads.
@@ -152,15 +152,15 @@ public class SplashScreen extends AppCompatActivity {
             // the item just added only while the list starts empty.
             bannerStaticAd.clear();
             // The request is tagged with this activity, sent at low priority, carries a fixed
-            // appName parameter, and its reply is parsed into new_StaticAds.
+            // appName parameter, and its reply is parsed into StaticAdsResponse.
             AndroidNetworking.get(StringUtils.STATIC_ADS_API)
                     .addQueryParameter("appName", "com.briravik.birthdayphotoframe")
                     .setTag(this)
                     .setPriority(Priority.LOW)
                     .build()
-                    .getAsObject(new_StaticAds.class, new ParsedRequestListener<new_StaticAds>() {
+                    .getAsObject(StaticAdsResponse.class, new ParsedRequestListener<StaticAdsResponse>() {
                         @Override
-                        public void onResponse(new_StaticAds staticAds) {
+                        public void onResponse(StaticAdsResponse staticAds) {
                             staticAdsResponse = staticAds;
                             // Each banner's URL becomes imageBase followed by the value it arrived
                             // with; for example base "x/" and "a.png" give "x/a.png".
@@ -340,7 +340,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        StringUtils.isPOEN = true;
+        StringUtils.isSplashOpen = true;
     }
 
 

@@ -32,7 +32,7 @@ public class StringUtils {
     public static String downloadPosition = "downloadPosition";
     public static boolean isLoad = false;
     public static boolean isNative = false;
-    public static boolean isPOEN = false;
+    public static boolean isSplashOpen = false;
 
     public static String getExternalDirectoryPath(Activity activity) {
         String SDPath = Environment.getExternalStorageDirectory().toString() + File.separator + activity.getResources().getString(R.string.saved_directory);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class new_StaticAds {
+public class StaticAdsResponse {
 
     @SerializedName("banners")
     @Expose
