@@ -55,13 +55,13 @@ public class AdmobBannerHelper {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            banner.loadAd(TestDeviceHelper.getRequestId());
+                            banner.loadAd(TestDeviceHelper.getAdRequest());
                         }
                     }, 5000);
                 }
             });
 
-            adView.loadAd(TestDeviceHelper.getRequestId());
+            adView.loadAd(TestDeviceHelper.getAdRequest());
         } catch (Exception e) {
             Log.i(TAG, "AdmobBanner" + e.getMessage());
         }

@@ -61,7 +61,7 @@ public class AdmobInterstitialHelper {
 
             // The request starts before the listener is attached, so events must not be delivered
             // before setAdListener runs.
-            interstitialAd.loadAd(TestDeviceHelper.getRequestId());
+            interstitialAd.loadAd(TestDeviceHelper.getAdRequest());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -76,7 +76,7 @@ public class AdmobInterstitialHelper {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            interstitialAd.loadAd(TestDeviceHelper.getRequestId());
+                            interstitialAd.loadAd(TestDeviceHelper.getAdRequest());
                         }
                     }, 5000);
                 }

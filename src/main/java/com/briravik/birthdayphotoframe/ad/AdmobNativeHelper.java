@@ -67,7 +67,7 @@ public class AdmobNativeHelper {
         });
 
         AdLoader adLoader = builder.withAdListener(new ExitLoadAdListener(imageView, context, container, secondary, thirdLayout)).build();
-        adLoader.loadAd(TestDeviceHelper.getRequestId());
+        adLoader.loadAd(TestDeviceHelper.getAdRequest());
     }
 
 
@@ -93,7 +93,7 @@ public class AdmobNativeHelper {
         });
 
         AdLoader adLoader = builder.withAdListener(new LoadAdListener(imageView, context, container, secondary)).build();
-        adLoader.loadAd(TestDeviceHelper.getRequestId());
+        adLoader.loadAd(TestDeviceHelper.getAdRequest());
     }
 
 

@@ -24,39 +24,39 @@ public class PrefManager {
         editor = pref.edit();
     }
 
-    public boolean getBoolean(String str, Boolean z) {
+    public boolean getBoolean(String key, Boolean defaultValue) {
         // Passing a null Boolean as the default throws when it is unboxed.
-        return this.pref.getBoolean(str, z);
+        return this.pref.getBoolean(key, defaultValue);
     }
 
-    public int getInt(String str, int i) {
-        return this.pref.getInt(str, i);
+    public int getInt(String key, int defaultValue) {
+        return this.pref.getInt(key, defaultValue);
     }
 
-    public String getString(String str, String str2) {
-        return this.pref.getString(str, str2);
+    public String getString(String key, String defaultValue) {
+        return this.pref.getString(key, defaultValue);
     }
 
-    public void remove(String str) {
+    public void remove(String key) {
         // The contains check skips a disk commit when the key is already absent.
-        if (this.pref.contains(str)) {
-            this.editor.remove(str);
+        if (this.pref.contains(key)) {
+            this.editor.remove(key);
             this.editor.commit();
         }
     }
 
-    public void setBoolean(String str, Boolean z) {
-        this.editor.putBoolean(str, z);
+    public void setBoolean(String key, Boolean value) {
+        this.editor.putBoolean(key, value);
         this.editor.commit();
     }
 
-    public void setInt(String str, int i) {
-        this.editor.putInt(str, i);
+    public void setInt(String key, int value) {
+        this.editor.putInt(key, value);
         this.editor.commit();
     }
 
-    public void setString(String str, String str2) {
-        this.editor.putString(str, str2);
+    public void setString(String key, String value) {
+        this.editor.putString(key, value);
         this.editor.commit();
     }
 

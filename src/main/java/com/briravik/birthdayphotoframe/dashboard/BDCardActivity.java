@@ -156,8 +156,8 @@ public class BDCardActivity extends BaseActivity {
         } catch (Exception e3) {
         }
 
-        FadingCircle doubleBounce = new FadingCircle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        FadingCircle fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressBar.setActivated(true);
 
         setValues();

@@ -200,16 +200,16 @@ public class BDFrameActivity extends BaseActivity {
     @OnClick(R.id.av_banner)
     public void onClickBannerStaticView() {
         if (checkValidation() && randomBannerInt < bannerStaticAdView.size()) {
-            ImageView ll_static_container = findViewById(R.id.ad_container);
-            ll_static_container.startAnimation(buttonClick);
+            ImageView imageView = findViewById(R.id.ad_container);
+            imageView.startAnimation(buttonClick);
             openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
         }
 
     }
     @SuppressLint({"WrongConstant", "ResourceAsColor", "NewApi"})
-    private void addNotification(String str) {
+    private void addNotification(String savedImage) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        File file = new File(str);
+        File file = new File(savedImage);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
@@ -222,8 +222,8 @@ public class BDFrameActivity extends BaseActivity {
         // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer app read the
         // content URI.
         intent.addFlags(1);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 0);
-        Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         // setPriority(2) is PRIORITY_MAX and only matters on the pre-26 path; on 26+ the channel
         // importance applies.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -233,7 +233,7 @@ public class BDFrameActivity extends BaseActivity {
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(-65536);
             notificationManager.createNotificationChannel(notificationChannel);
-            final Notification notification = new Notification.Builder(this, "myNotificationChannel").setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setColor(getResources().getColor(R.color.colorWhite)).setContentText("Image Saved.").setAutoCancel(true).setShowWhen(true).setLargeIcon(decodeFile).setPriority(2).setContentIntent(activity).build();
+            final Notification notification = new Notification.Builder(this, "myNotificationChannel").setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setColor(getResources().getColor(R.color.colorWhite)).setContentText("Image Saved.").setAutoCancel(true).setShowWhen(true).setLargeIcon(bitmap).setPriority(2).setContentIntent(pendingIntent).build();
             // The notification is posted, then after 500 ms cancelled and posted again under the
             // same id 1, so every save replaces one single notification.
             notificationManager.notify(1, notification);
@@ -245,7 +245,7 @@ public class BDFrameActivity extends BaseActivity {
             }, 500);
 
         } else {
-            this.notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setContentText("Image Saved.").setColor(getResources().getColor(R.color.colorWhite)).setAutoCancel(true).setLargeIcon(decodeFile).setShowWhen(true).setPriority(2).setContentIntent(activity);
+            this.notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setContentText("Image Saved.").setColor(getResources().getColor(R.color.colorWhite)).setAutoCancel(true).setLargeIcon(bitmap).setShowWhen(true).setPriority(2).setContentIntent(pendingIntent);
             notificationManager.notify(1, this.notificationBuilder.build());
             new Handler().postDelayed(new Runnable() {
                 public void run() {

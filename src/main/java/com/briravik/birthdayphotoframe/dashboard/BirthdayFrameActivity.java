@@ -260,7 +260,7 @@ public class BirthdayFrameActivity extends BaseActivity {
      * Same hand-off as openBDFrameClass, but to BDCardActivity. openGallery calls it with a null
      * bitmap, so the card editor starts without a picked image.
      */
-    private void openFrameClass(Bitmap bitmap, int position) {
+    private void openBDCardClass(Bitmap bitmap, int position) {
         try {
             Intent intent = new Intent(this, BDCardActivity.class);
             Temp.selectedImage = bitmap;
@@ -448,7 +448,7 @@ public class BirthdayFrameActivity extends BaseActivity {
                 }
                 if (frameType == 2) {
                     selectedPosition = position;
-                    openFrameClass(null, position);
+                    openBDCardClass(null, position);
                 }
                 if (frameType == 3) {
                     selectedPosition = position;

@@ -106,11 +106,11 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
     @BindView(R.id.iv_drawer)
     public ImageView drawerMenu;
     @BindView(R.id.cv_bd_card)
-    public CardView collageCardView;
+    public CardView greetingCardView;
     @BindView(R.id.cv_bd_frame)
-    public CardView birthdayCardView;
+    public CardView frameCardView;
     @BindView(R.id.cv_bd_cake)
-    public CardView familyCardView;
+    public CardView cakeCardView;
     @BindView(R.id.drawer_layout)
     public DrawerLayout dLayout;
     /**
@@ -194,12 +194,12 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
         versionNameTextView = whatsNewDialog.findViewById(R.id.tv_version_name);
         whatsNewTextView = whatsNewDialog.findViewById(R.id.tv_whats_new);
 
-        Button btnGiveDetails = whatsNewDialog.findViewById(R.id.bt_update);
+        Button btnUpdate = whatsNewDialog.findViewById(R.id.bt_update);
         // Marks the update as requested, opens the store page, then ends the whole task half a
         // second later.
-        btnGiveDetails.setOnClickListener(view -> {
+        btnUpdate.setOnClickListener(view -> {
             try {
-                btnGiveDetails.startAnimation(buttonClick);
+                btnUpdate.startAnimation(buttonClick);
                 whatsNewDialog.dismiss();
 
                 SharedPreferences.Editor editor = updatePrefs.edit();
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
             return;
 
         try {
-            birthdayCardView.startAnimation(buttonClick);
+            frameCardView.startAnimation(buttonClick);
             // The three cards call the same inherited method and differ only in the number passed:
             // 1, 2 or 3.
             openBirthdayTypes(1);
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
             return;
 
         try {
-            collageCardView.startAnimation(buttonClick);
+            greetingCardView.startAnimation(buttonClick);
             openBirthdayTypes(2);
         } catch (Exception e) {
             //ignored
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
         if (!checkClickValidation())
             return;
         try {
-            familyCardView.startAnimation(buttonClick);
+            cakeCardView.startAnimation(buttonClick);
             openBirthdayTypes(3);
 
         } catch (Exception e) {

@@ -61,8 +61,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickDrawerMenu();
             }
         });
-        view = Utils.findRequiredView(source, R.id.cv_bd_frame, "field 'birthdayCardView' and method 'onClickBirthdayFrameView'");
-        target.birthdayCardView = Utils.castView(view, R.id.cv_bd_frame, "field 'birthdayCardView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cv_bd_frame, "field 'frameCardView' and method 'onClickBirthdayFrameView'");
+        target.frameCardView = Utils.castView(view, R.id.cv_bd_frame, "field 'frameCardView'", CardView.class);
         birthdayFrameClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickBirthdayFrameView();
             }
         });
-        view = Utils.findRequiredView(source, R.id.cv_bd_cake, "field 'familyCardView' and method 'onClickBirthdayCakeView'");
-        target.familyCardView = Utils.castView(view, R.id.cv_bd_cake, "field 'familyCardView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cv_bd_cake, "field 'cakeCardView' and method 'onClickBirthdayCakeView'");
+        target.cakeCardView = Utils.castView(view, R.id.cv_bd_cake, "field 'cakeCardView'", CardView.class);
         birthdayCakeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickBirthdayCakeView();
             }
         });
-        view = Utils.findRequiredView(source, R.id.cv_bd_card, "field 'collageCardView' and method 'onClickBirthdayCardView'");
-        target.collageCardView = Utils.castView(view, R.id.cv_bd_card, "field 'collageCardView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cv_bd_card, "field 'greetingCardView' and method 'onClickBirthdayCardView'");
+        target.greetingCardView = Utils.castView(view, R.id.cv_bd_card, "field 'greetingCardView'", CardView.class);
         birthdayCardClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,9 +158,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.drawerMenu = null;
-        target.birthdayCardView = null;
-        target.familyCardView = null;
-        target.collageCardView = null;
+        target.frameCardView = null;
+        target.cakeCardView = null;
+        target.greetingCardView = null;
         target.adContainer = null;
         target.bannerView = null;
         target.dLayout = null;

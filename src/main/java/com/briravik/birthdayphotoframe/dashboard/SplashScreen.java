@@ -124,8 +124,8 @@ public class SplashScreen extends AppCompatActivity {
                 // where PreviewActivity checks isEnableAds; the last one stays. The main screen
                 // opens once, also when there is no child.
                 for (DataSnapshot item : snapshot.getChildren()) {
-                    BirthdayPhotoDB birthdayClass = item.getValue(BirthdayPhotoDB.class);
-                    birthdayApp.frameDb = birthdayClass;
+                    BirthdayPhotoDB frameDb = item.getValue(BirthdayPhotoDB.class);
+                    birthdayApp.frameDb = frameDb;
                     Log.d("Firebase FrameDB Res: ", "Success");
                 }
                 openMainScreen();
@@ -160,8 +160,8 @@ public class SplashScreen extends AppCompatActivity {
                     .build()
                     .getAsObject(StaticAdsResponse.class, new ParsedRequestListener<StaticAdsResponse>() {
                         @Override
-                        public void onResponse(StaticAdsResponse staticAds) {
-                            staticAdsResponse = staticAds;
+                        public void onResponse(StaticAdsResponse response) {
+                            staticAdsResponse = response;
                             // Each banner's URL becomes imageBase followed by the value it arrived
                             // with; for example base "x/" and "a.png" give "x/a.png".
                             String imageURL = staticAdsResponse.getImageBase().toString();
