@@ -194,8 +194,8 @@ public class AdmobNativeHelper {
                 AdmobNativeHelper.miAdNumber = 1;
             }
 
-            // 0 equals View.VISIBLE, so the placeholder shows while a retry waits.
-            this.placeholderView.setVisibility(0);
+            // The placeholder shows while a retry waits.
+            this.placeholderView.setVisibility(View.VISIBLE);
             // Posted to a new Handler that is never kept, so onDestroy cannot cancel this retry.
             new Handler().postDelayed(new LoadAdRetry(this), 5000);
         }
@@ -261,8 +261,7 @@ public class AdmobNativeHelper {
                 AdmobNativeHelper.miAdNumber = 1;
             }
 
-            // 0 equals View.VISIBLE.
-            this.placeholderView.setVisibility(0);
+            this.placeholderView.setVisibility(View.VISIBLE);
             // Uses the shared handler so onDestroy can cancel pending exit-ad retries.
             AdmobNativeHelper.exitRetryHandler.postDelayed(new ExitLoadAdRetry(this), 5000);
         }

@@ -19,6 +19,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -189,8 +191,8 @@ public class BDCardActivity extends BaseActivity {
 
         prefManager.setInt(StringUtils.downloadPosition, showCounter);
 
-        this.sharedpreferences = getSharedPreferences("mypref", 0);
-        this.adsharedpreferences = getSharedPreferences("mypref", 0);
+        this.sharedpreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        this.adsharedpreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
 
         init();
     }
@@ -380,10 +382,9 @@ public class BDCardActivity extends BaseActivity {
     }
 
     public void makeFullScreen() {
-        // The flags are Window.FEATURE_NO_TITLE and WindowManager.LayoutParams.FLAG_FULLSCREEN;
         // requestWindowFeature must run before setContentView, and onCreate calls it first.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @OnClick({R.id.ad_container})
@@ -426,7 +427,7 @@ public class BDCardActivity extends BaseActivity {
             Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show();
         } else {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlString)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlString)));
             } catch (Exception e) {
                 Log.e("BDCardActivity+++", "onClickStaticAds Error--:" + e.getMessage());
             }

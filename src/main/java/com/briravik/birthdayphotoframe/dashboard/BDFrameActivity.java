@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -211,7 +212,7 @@ public class BDFrameActivity extends BaseActivity {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         File file = new File(savedImage);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -219,21 +220,18 @@ public class BDFrameActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "image/*");
-        // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer app read the
-        // content URI.
-        intent.addFlags(1);
+        // Lets the viewer app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        // setPriority(2) is PRIORITY_MAX and only matters on the pre-26 path; on 26+ the channel
-        // importance applies.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Channels are required from API 26; importance 4 is IMPORTANCE_HIGH and light color
-            // -65536 is opaque red (0xFFFF0000).
-            NotificationChannel notificationChannel = new NotificationChannel("myNotificationChannel", "mBirthdayPhoto Channel", 4);
+        // The priority only matters on the pre-26 path; on 26+ the channel importance applies.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Channels are required from API 26.
+            NotificationChannel notificationChannel = new NotificationChannel("myNotificationChannel", "mBirthdayPhoto Channel", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(-65536);
+            notificationChannel.setLightColor(Color.RED);
             notificationManager.createNotificationChannel(notificationChannel);
-            final Notification notification = new Notification.Builder(this, "myNotificationChannel").setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setColor(getResources().getColor(R.color.colorWhite)).setContentText("Image Saved.").setAutoCancel(true).setShowWhen(true).setLargeIcon(bitmap).setPriority(2).setContentIntent(pendingIntent).build();
+            final Notification notification = new Notification.Builder(this, "myNotificationChannel").setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setColor(getResources().getColor(R.color.colorWhite)).setContentText("Image Saved.").setAutoCancel(true).setShowWhen(true).setLargeIcon(bitmap).setPriority(Notification.PRIORITY_MAX).setContentIntent(pendingIntent).build();
             // The notification is posted, then after 500 ms cancelled and posted again under the
             // same id 1, so every save replaces one single notification.
             notificationManager.notify(1, notification);
@@ -245,7 +243,7 @@ public class BDFrameActivity extends BaseActivity {
             }, 500);
 
         } else {
-            this.notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setContentText("Image Saved.").setColor(getResources().getColor(R.color.colorWhite)).setAutoCancel(true).setLargeIcon(bitmap).setShowWhen(true).setPriority(2).setContentIntent(pendingIntent);
+            this.notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getResources().getString(R.string.app_name)).setContentText("Image Saved.").setColor(getResources().getColor(R.color.colorWhite)).setAutoCancel(true).setLargeIcon(bitmap).setShowWhen(true).setPriority(Notification.PRIORITY_MAX).setContentIntent(pendingIntent);
             notificationManager.notify(1, this.notificationBuilder.build());
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -675,7 +673,7 @@ public class BDFrameActivity extends BaseActivity {
         final File file = new File(savedImagePath);
         Uri uri;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             } else {
                 uri = Uri.fromFile(file);

@@ -173,7 +173,7 @@ public class BDFrameActivity_ViewBinding implements Unbinder {
           target.moreView.startAnimation(target.buttonClick);
           try {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
               uri = FileProvider.getUriForFile(target, target.getPackageName()
                       + ".provider", new File(target.savedImagePath));
             } else {

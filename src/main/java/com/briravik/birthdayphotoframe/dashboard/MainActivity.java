@@ -58,6 +58,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.briravik.birthdayphotoframe.BirthdayCollage;
+import com.briravik.birthdayphotoframe.BuildConfig;
 import com.briravik.birthdayphotoframe.R;
 import com.briravik.birthdayphotoframe.ad.AdmobBannerHelper;
 import com.briravik.birthdayphotoframe.ad.AdmobInterstitialHelper;
@@ -144,9 +145,9 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
 
     private void init() {
         StringUtils.isSplashOpen = false;
-        getSharedPreferences("mypref", 0);
-        updatePrefs = getSharedPreferences("updatepref", 0);
-        getSharedPreferences("staticAdsPref", 0);
+        getSharedPreferences("mypref", MODE_PRIVATE);
+        updatePrefs = getSharedPreferences("updatepref", MODE_PRIVATE);
+        getSharedPreferences("staticAdsPref", MODE_PRIVATE);
         new PrefManager(this);
         // Replaced by the list held in Temp, so the empty list created at field initialisation is
         // not what gets read.
@@ -179,7 +180,7 @@ public class MainActivity extends BaseActivity implements AdmobInterstitialHelpe
             new GetVersionCode().execute();
         }
 
-        versionName.setText("1.0.5");
+        versionName.setText(BuildConfig.VERSION_NAME);
 
         askForPermission();
         initExitDialog();
