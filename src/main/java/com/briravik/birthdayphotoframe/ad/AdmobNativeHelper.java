@@ -120,7 +120,7 @@ public class AdmobNativeHelper {
      * Both layouts must contain every view id used here, or the casts and setters fail.
      */
     public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         VideoController vc = nativeAd.getVideoController();

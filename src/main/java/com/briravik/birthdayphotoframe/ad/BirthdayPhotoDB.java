@@ -17,10 +17,7 @@ public class BirthdayPhotoDB {
 
     @Override
     public String toString() {
-        // The builder is never appended to, so this always returns an empty string.
-        StringBuilder sb = new StringBuilder();
-
-        return sb.toString();
+        return "";
     }
 
 }

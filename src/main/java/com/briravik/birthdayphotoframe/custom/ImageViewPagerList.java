@@ -52,7 +52,7 @@ public class ImageViewPagerList extends PagerAdapter {
         // the image load is set up.
         View itemView = layoutInflater.inflate(R.layout.item_image_viewpager, container, false);
 
-        ImageView imageBackground = (ImageView) itemView.findViewById(R.id.imageBackground);
+        ImageView imageBackground = itemView.findViewById(R.id.imageBackground);
         container.setBackgroundColor(Color.WHITE);
         // The memory cache is skipped and a 10% thumbnail is drawn first; a load failure falls
         // back to the same placeholder as the loading state.

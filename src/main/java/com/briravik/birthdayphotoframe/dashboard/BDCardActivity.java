@@ -31,8 +31,6 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import app.strings.StringHelper;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -114,7 +112,7 @@ public class BDCardActivity extends BaseActivity {
 
 
     private void init() {
-        frameView = (ImageView) findViewById(R.id.iv_frame);
+        frameView = findViewById(R.id.iv_frame);
         // A missing extra gives -1, which setValues then hands to Glide as a resource id.
         selectedFrameId = getIntent().getIntExtra("SelectedFrame", -1);
         try {
@@ -329,7 +327,7 @@ public class BDCardActivity extends BaseActivity {
         }
         // Year, month, day, then the 24-hour time, so each second of each day gets its own name.
         String filename = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        String newImage = StringHelper.concatStrings3("img", filename, ".jpg");
+        String newImage = "img" + filename + ".jpg";
         this.savedImagePath = file.getAbsolutePath() + "/" + newImage;
         File outFile = new File(this.savedImagePath);
         try {
@@ -374,7 +372,7 @@ public class BDCardActivity extends BaseActivity {
     private void setValues() {
         // The frame id is loaded as a drawable resource through Glide and bypasses the memory
         // cache.
-        Glide.with(this).load(Integer.valueOf(this.selectedFrameId)).skipMemoryCache(true).placeholder(R.drawable.frame_placeholder).error(R.drawable.frame_placeholder).thumbnail(0.1f).into(this.frameView);
+        Glide.with(this).load(this.selectedFrameId).skipMemoryCache(true).placeholder(R.drawable.frame_placeholder).error(R.drawable.frame_placeholder).thumbnail(0.1f).into(this.frameView);
     }
 
     public void hideProgress() {
@@ -390,7 +388,7 @@ public class BDCardActivity extends BaseActivity {
     @OnClick({R.id.ad_container})
     public void onClickBannerStaticView() {
         if (checkValidation() && this.randomBannerInt < this.bannerStaticAdView.size()) {
-            ((ImageView) findViewById(R.id.ad_container)).startAnimation(this.buttonClick);
+            findViewById(R.id.ad_container).startAnimation(this.buttonClick);
             openPlayWeb(this.bannerStaticAdView.get(this.randomBannerInt).getAppStoreURL().toString());
         }
     }

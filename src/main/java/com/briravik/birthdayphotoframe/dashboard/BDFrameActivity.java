@@ -195,9 +195,6 @@ public class BDFrameActivity extends BaseActivity {
 
     }
 
-    public BDFrameActivity() {
-        new ArrayList<>();
-    }
     @OnClick(R.id.av_banner)
     public void onClickBannerStaticView() {
         if (checkValidation() && randomBannerInt < bannerStaticAdView.size()) {
@@ -255,8 +252,7 @@ public class BDFrameActivity extends BaseActivity {
     }
 
     private File getdisc() {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Birthday Photo Frame");
-        return file;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Birthday Photo Frame");
     }
     @OnClick(R.id.iv_back)
     public void onClickBack() {
@@ -276,8 +272,7 @@ public class BDFrameActivity extends BaseActivity {
 
     private void refreshGallary(File file) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri fromFile = Uri.fromFile(file);
-        intent.setData(fromFile);
+        intent.setData(Uri.fromFile(file));
         sendBroadcast(intent);
     }
 
@@ -285,8 +280,8 @@ public class BDFrameActivity extends BaseActivity {
     private float rotation(MotionEvent motionEvent) {
         // Angle in degrees of the line from pointer 1 to pointer 0, from atan2, so in (-180, 180];
         // it needs at least two pointers.
-        double x = (double) (motionEvent.getX(0) - motionEvent.getX(1));
-        double y = (double) (motionEvent.getY(0) - motionEvent.getY(1));
+        double x = motionEvent.getX(0) - motionEvent.getX(1);
+        double y = motionEvent.getY(0) - motionEvent.getY(1);
         return (float) Math.toDegrees(Math.atan2(y, x));
     }
 
@@ -313,7 +308,6 @@ public class BDFrameActivity extends BaseActivity {
 
 
     private void saveNewImage(Bitmap bitmap) {
-        Bitmap bitmap2 = bitmap;
         File disc = getdisc();
         // mkdirs creates missing parents; if it reports failure the single-level mkdir is tried
         // once more and its result is not checked, so a failed directory shows up later as
@@ -323,31 +317,20 @@ public class BDFrameActivity extends BaseActivity {
         }
         // Year, month, day, then the 24-hour time; two saves in the same second give the same
         // name and the second file overwrites the first.
-        String format = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        StringBuilder sb = new StringBuilder();
-        sb.append("img");
-        sb.append(format);
-        sb.append(".jpg");
-        String sb2 = sb.toString();
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(disc.getAbsolutePath());
-        sb3.append("/");
-        sb3.append(sb2);
-        String sb4 = sb3.toString();
-        savedImagePath = sb4;
-        File file = new File(sb4);
+        String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        savedImagePath = disc.getAbsolutePath() + "/img" + timestamp + ".jpg";
+        File file = new File(savedImagePath);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
 
 
             // The bitmap is the container's drawing cache, so the file holds exactly what is on
             // screen: photo, frame and any current scale or rotation.
-            bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
 
-            String str = savedImagePath;
-            addNotification(str);
+            addNotification(savedImagePath);
             Toast.makeText(this, "Image saved !", Toast.LENGTH_SHORT).show();
             hideProgress();
             backView.setEnabled(true);
@@ -371,10 +354,7 @@ public class BDFrameActivity extends BaseActivity {
             isSaving = false;
             moveZoomRotateView.setEnabled(true);
             Toast.makeText(this, "Error on save file !", Toast.LENGTH_SHORT).show();
-            StringBuilder sb6 = new StringBuilder();
-            sb6.append("File not found: ");
-            sb6.append(e.getMessage());
-            Log.d("MainActivity", sb6.toString());
+            Log.d("MainActivity", "File not found: " + e.getMessage());
         } catch (IOException e2) {
             hideProgress();
             backView.setEnabled(true);
@@ -382,10 +362,7 @@ public class BDFrameActivity extends BaseActivity {
             isSaving = false;
             moveZoomRotateView.setEnabled(true);
             Toast.makeText(this, "Error on save file !", Toast.LENGTH_SHORT).show();
-            StringBuilder sb7 = new StringBuilder();
-            sb7.append("File not found: ");
-            sb7.append(e2.getMessage());
-            Log.d("MainActivity", sb7.toString());
+            Log.d("MainActivity", "File not found: " + e2.getMessage());
         }
     }
 
@@ -400,7 +377,7 @@ public class BDFrameActivity extends BaseActivity {
     private float spacing(MotionEvent motionEvent) {
         float x = motionEvent.getX(0) - motionEvent.getX(1);
         float y = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -465,25 +442,24 @@ public class BDFrameActivity extends BaseActivity {
                         // The offset between finger and the view's top-left margin is kept so
                         // dragging moves the view without jumping its corner to the finger.
                         layoutParams = (RelativeLayout.LayoutParams) view2.getLayoutParams();
-                        offsetX = motionEvent.getRawX() - (float) layoutParams.leftMargin;
-                        offsetY = motionEvent.getRawY() - (float) layoutParams.topMargin;
+                        offsetX = motionEvent.getRawX() - layoutParams.leftMargin;
+                        offsetY = motionEvent.getRawY() - layoutParams.topMargin;
                         mode = DRAG;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (mode == DRAG) {
-                            RelativeLayout.LayoutParams layoutParams2 = layoutParams;
                             prevX = motionEvent.getRawX();
                             prevY = motionEvent.getRawY();
-                            layoutParams2.leftMargin = (int) (prevX - offsetX);
-                            layoutParams2.topMargin = (int) (prevY - offsetY);
-                            layoutParams2.rightMargin = 0;
-                            layoutParams2.bottomMargin = 0;
+                            layoutParams.leftMargin = (int) (prevX - offsetX);
+                            layoutParams.topMargin = (int) (prevY - offsetY);
+                            layoutParams.rightMargin = 0;
+                            layoutParams.bottomMargin = 0;
                             // Right and bottom margins are set far beyond the view (5 widths, 10
                             // heights) so RelativeLayout does not shrink the view when it is
                             // dragged near the right or bottom edge.
-                            layoutParams2.rightMargin = (layoutParams2.leftMargin + (5 * layoutParams2.width));
-                            layoutParams2.bottomMargin = (layoutParams2.topMargin + (10 * layoutParams2.height));
-                            view2.setLayoutParams(layoutParams2);
+                            layoutParams.rightMargin = (layoutParams.leftMargin + (5 * layoutParams.width));
+                            layoutParams.bottomMargin = (layoutParams.topMargin + (10 * layoutParams.height));
+                            view2.setLayoutParams(layoutParams);
                         } else if (mode == ZOOM && motionEvent.getPointerCount() == 2) {
                             BDFrameActivity.this.newRot = BDFrameActivity.this.rotation(motionEvent);
                             angleDelta = BDFrameActivity.this.newRot - BDFrameActivity.this.startAngle;
@@ -510,18 +486,17 @@ public class BDFrameActivity extends BaseActivity {
                             // rotationBy adds the angle turned since the previous event, so the
                             // photo follows the fingers during a two-finger twist.
                             view2.animate().rotationBy(angleDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
-                            RelativeLayout.LayoutParams layoutParams3 = layoutParams;
                             prevX = motionEvent.getRawX();
                             prevY = motionEvent.getRawY();
                             // Adding currentScale nudges the position by only a pixel or two; the
                             // margin math otherwise matches the drag branch.
-                            layoutParams3.leftMargin = (int) ((prevX - offsetX) + currentScale);
-                            layoutParams3.topMargin = (int) ((prevY - offsetY) + currentScale);
-                            layoutParams3.rightMargin = 0;
-                            layoutParams3.bottomMargin = 0;
-                            layoutParams3.rightMargin = (layoutParams3.leftMargin + (5 * layoutParams3.width));
-                            layoutParams3.bottomMargin = (layoutParams3.topMargin + (10 * layoutParams3.height));
-                            view2.setLayoutParams(layoutParams3);
+                            layoutParams.leftMargin = (int) ((prevX - offsetX) + currentScale);
+                            layoutParams.topMargin = (int) ((prevY - offsetY) + currentScale);
+                            layoutParams.rightMargin = 0;
+                            layoutParams.bottomMargin = 0;
+                            layoutParams.rightMargin = (layoutParams.leftMargin + (5 * layoutParams.width));
+                            layoutParams.bottomMargin = (layoutParams.topMargin + (10 * layoutParams.height));
+                            view2.setLayoutParams(layoutParams);
                         }
                         break;
                     case MotionEvent.ACTION_UP:

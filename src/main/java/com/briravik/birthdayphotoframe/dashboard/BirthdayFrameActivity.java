@@ -40,8 +40,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.strings.StringHelper;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -430,7 +428,7 @@ public class BirthdayFrameActivity extends BaseActivity {
 
                     .into(adContainer);
         } catch (Exception e) {
-            Log.d("BirthdayFrameActivity++", StringHelper.newBuilderWithString("static Ads exception").append(e.getMessage()).toString());
+            Log.d("BirthdayFrameActivity++", "static Ads exception" + e.getMessage());
         }
 
     }
@@ -473,7 +471,7 @@ public class BirthdayFrameActivity extends BaseActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            Log.e("BirthdayFrame+++", StringHelper.newBuilderWithString("onClickStaticAds Error--:").append(e.getMessage()).toString());
+            Log.e("BirthdayFrame+++", "onClickStaticAds Error--:" + e.getMessage());
         }
     }
 }

@@ -62,7 +62,7 @@ public class MyDownloadActivity extends BaseActivity {
     public BirthdayCollage app;
     public int randomFullscreenInt, randomBannerInt;
     public SharedPreferences sharedpreferences, adsharedpreferences;
-    public com.briravik.birthdayphotoframe.adapter.ImageDisplayAdapterList imageAdapter;
+    public ImageDisplayAdapterList imageAdapter;
     public ArrayList<String> imagePaths = new ArrayList<>();
     public int currentPosition = 0;
     public AlphaAnimation buttonClick = new AlphaAnimation(1.0F, 0.8F);

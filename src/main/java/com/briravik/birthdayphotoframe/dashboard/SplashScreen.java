@@ -11,7 +11,6 @@ package com.briravik.birthdayphotoframe.dashboard;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -103,7 +102,7 @@ public class SplashScreen extends AppCompatActivity {
         AnimatedDotsView animatedDotsView5 = findViewById(R.id.adv_5);
         animatedDotsView5.startAnimation();
 
-        SharedPreferences mainPrefs = getSharedPreferences("staticAdsPref", Context.MODE_PRIVATE);
+        getSharedPreferences("staticAdsPref", Context.MODE_PRIVATE);
 
         // This request runs on every launch, and its result chain is what moves the app on to
         // MainActivity.
