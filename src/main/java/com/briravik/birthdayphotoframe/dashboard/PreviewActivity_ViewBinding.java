@@ -26,13 +26,13 @@ import com.briravik.birthdayphotoframe.R;
 public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity target;
 
-  public View view7f0a0112;
+  public View leftSideClickView;
 
-  public View view7f0a0173;
+  public View rightSideClickView;
 
-  public View view7f0a0102;
+  public View backClickView;
 
-  public View view7f0a0057;
+  public View adContainerClickView;
 
   @UiThread
   public PreviewActivity_ViewBinding(PreviewActivity target) {
@@ -59,7 +59,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     // later; the message names both the field and the method.
     view = Utils.findRequiredView(source, R.id.left_side, "field 'leftSide' and method 'onClickLeftSide'");
     target.leftSide = Utils.castView(view, R.id.left_side, "field 'leftSide'", ImageView.class);
-    view7f0a0112 = view;
+    leftSideClickView = view;
     // The listener holds a reference to target and only forwards the click; the back and arrow
     // handlers run their own tap check as well.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.right_side, "field 'rightSide' and method 'onClickRightSide'");
     target.rightSide = Utils.castView(view, R.id.right_side, "field 'rightSide'", ImageView.class);
-    view7f0a0173 = view;
+    rightSideClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'backView' and method 'onClickBack'");
     target.backView = Utils.castView(view, R.id.iv_back, "field 'backView'", ImageView.class);
-    view7f0a0102 = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.av_banner, "field 'bannerView'", AdView.class);
     view = Utils.findRequiredView(source, R.id.ad_container, "field 'adContainer' and method 'onClickBannerStaticView'");
     target.adContainer = Utils.castView(view, R.id.ad_container, "field 'adContainer'", ImageView.class);
-    view7f0a0057 = view;
+    adContainerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,13 +122,13 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     target.adContainer = null;
 
     // Removing the listeners releases the anonymous classes that hold target.
-    view7f0a0112.setOnClickListener(null);
-    view7f0a0112 = null;
-    view7f0a0173.setOnClickListener(null);
-    view7f0a0173 = null;
-    view7f0a0102.setOnClickListener(null);
-    view7f0a0102 = null;
-    view7f0a0057.setOnClickListener(null);
-    view7f0a0057 = null;
+    leftSideClickView.setOnClickListener(null);
+    leftSideClickView = null;
+    rightSideClickView.setOnClickListener(null);
+    rightSideClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+    adContainerClickView.setOnClickListener(null);
+    adContainerClickView = null;
   }
 }
