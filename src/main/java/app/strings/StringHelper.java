@@ -208,9 +208,9 @@ public class StringHelper {
     /**
      * Concatenates a string, Fragment and another string.
      */
-    public static String concatStringFragmentString(String str1, Fragment str2, String str3) {
+    public static String concatStringFragmentString(String str1, Fragment fragment, String str3) {
         // The fragment is added through its toString, or as "null" when it is null.
-        return str1 + str2 + str3;
+        return str1 + fragment + str3;
     }
 
     /**
