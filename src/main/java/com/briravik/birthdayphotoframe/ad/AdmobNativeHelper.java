@@ -172,12 +172,12 @@ public class AdmobNativeHelper {
         public final FrameLayout container;
         public final LinearLayout secondary;
 
-        public LoadAdListener(ImageView imageView, Context context, FrameLayout frameLayout, LinearLayout linearLayout) {
+        public LoadAdListener(ImageView placeholderView, Context context, FrameLayout container, LinearLayout secondary) {
             super();
-            this.placeholderView = imageView;
+            this.placeholderView = placeholderView;
             this.context = context;
-            this.container = frameLayout;
-            this.secondary = linearLayout;
+            this.container = container;
+            this.secondary = secondary;
         }
 
         @Override
@@ -214,9 +214,9 @@ public class AdmobNativeHelper {
     public static class LoadAdRetry implements Runnable {
         public final LoadAdListener parent;
 
-        public LoadAdRetry(LoadAdListener arg1) {
+        public LoadAdRetry(LoadAdListener parent) {
             super();
-            this.parent = arg1;
+            this.parent = parent;
         }
 
         @Override
@@ -238,13 +238,13 @@ public class AdmobNativeHelper {
         public final LinearLayout secondary;
         public final LinearLayout thirdLayout;
 
-        public ExitLoadAdListener(ImageView imageView, Context context, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout1) {
+        public ExitLoadAdListener(ImageView placeholderView, Context context, FrameLayout container, LinearLayout secondary, LinearLayout thirdLayout) {
             super();
-            this.placeholderView = imageView;
+            this.placeholderView = placeholderView;
             this.context = context;
-            this.container = frameLayout;
-            this.secondary = linearLayout;
-            this.thirdLayout = linearLayout1;
+            this.container = container;
+            this.secondary = secondary;
+            this.thirdLayout = thirdLayout;
         }
 
         @Override
@@ -279,9 +279,9 @@ public class AdmobNativeHelper {
     public static class ExitLoadAdRetry implements Runnable {
         public final  ExitLoadAdListener parent;
 
-        public ExitLoadAdRetry(ExitLoadAdListener arg1) {
+        public ExitLoadAdRetry(ExitLoadAdListener parent) {
             super();
-            this.parent = arg1;
+            this.parent = parent;
         }
 
         @Override
