@@ -434,14 +434,14 @@ public class BDFrameActivity extends BaseActivity {
 
             @SuppressLint({"ClickableViewAccessibility"})
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ImageView view2 = (ImageView) view;
-                ((BitmapDrawable) view2.getDrawable()).setAntiAlias(true);
+                ImageView imageView = (ImageView) view;
+                ((BitmapDrawable) imageView.getDrawable()).setAntiAlias(true);
 
                 switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         // The offset between finger and the view's top-left margin is kept so
                         // dragging moves the view without jumping its corner to the finger.
-                        layoutParams = (RelativeLayout.LayoutParams) view2.getLayoutParams();
+                        layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                         offsetX = motionEvent.getRawX() - layoutParams.leftMargin;
                         offsetY = motionEvent.getRawY() - layoutParams.topMargin;
                         mode = DRAG;
@@ -459,7 +459,7 @@ public class BDFrameActivity extends BaseActivity {
                             // dragged near the right or bottom edge.
                             layoutParams.rightMargin = (layoutParams.leftMargin + (5 * layoutParams.width));
                             layoutParams.bottomMargin = (layoutParams.topMargin + (10 * layoutParams.height));
-                            view2.setLayoutParams(layoutParams);
+                            imageView.setLayoutParams(layoutParams);
                         } else if (mode == ZOOM && motionEvent.getPointerCount() == 2) {
                             BDFrameActivity.this.newRot = BDFrameActivity.this.rotation(motionEvent);
                             angleDelta = BDFrameActivity.this.newRot - BDFrameActivity.this.startAngle;
@@ -473,19 +473,19 @@ public class BDFrameActivity extends BaseActivity {
                                 // The scale multiplies the current one by the finger distance
                                 // ratio since the previous event; fingers moving from 100 px to
                                 // 150 px on a view at scale 1.2 give 1.8 however many moves it takes.
-                                float scale = (newDist / oldDist) * view2.getScaleX();
+                                float scale = (newDist / oldDist) * imageView.getScaleX();
                                 oldDist = newDist;
                                 // Scales at or below 0.1 are ignored so the photo cannot shrink to
                                 // nothing.
                                 if (scale > 0.1) {
                                     currentScale = scale;
-                                    view2.setScaleX(currentScale);
-                                    view2.setScaleY(currentScale);
+                                    imageView.setScaleX(currentScale);
+                                    imageView.setScaleY(currentScale);
                                 }
                             }
                             // rotationBy adds the angle turned since the previous event, so the
                             // photo follows the fingers during a two-finger twist.
-                            view2.animate().rotationBy(angleDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
+                            imageView.animate().rotationBy(angleDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
                             prevX = motionEvent.getRawX();
                             prevY = motionEvent.getRawY();
                             // Adding currentScale nudges the position by only a pixel or two; the
@@ -496,7 +496,7 @@ public class BDFrameActivity extends BaseActivity {
                             layoutParams.bottomMargin = 0;
                             layoutParams.rightMargin = (layoutParams.leftMargin + (5 * layoutParams.width));
                             layoutParams.bottomMargin = (layoutParams.topMargin + (10 * layoutParams.height));
-                            view2.setLayoutParams(layoutParams);
+                            imageView.setLayoutParams(layoutParams);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
